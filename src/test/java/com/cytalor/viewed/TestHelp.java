@@ -54,9 +54,13 @@ class TestHelp {
 		System.setProperty("http.proxyPort", String.valueOf(port));
 	}
 
-	/** LoginActivity as the launcher's path starts it; an installed app is signed, Robolectric's package is not. */
-	static ActivityController<LoginActivity> login() {
+	/** An installed app is signed, and LoginActivity logs its signatures: Robolectric's package has none. */
+	static void sign() {
 		shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).signatures = new Signature[] { new Signature(new byte[] { 1 }) };
+	}
+
+	static ActivityController<LoginActivity> login() {
+		sign();
 		return Robolectric.buildActivity(LoginActivity.class).setup();
 	}
 
