@@ -47,8 +47,12 @@ public class g_2 {
 			protected Object doInBackground(Void... params) {
 				try {
 					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-					Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
-					return bitmap != null ? bitmap : new IOException("no image at " + url);
+					try {
+						Bitmap bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+						return bitmap != null ? bitmap : new IOException("no image at " + url);
+					} finally {
+						conn.disconnect();
+					}
 				} catch (Exception e) {
 					return e;
 				}

@@ -107,8 +107,12 @@ public class MainActivity extends android.support.v7.a.d {
 		protected String doInBackground(Void... params) {
 			try {
 				HttpURLConnection conn = (HttpURLConnection) new URL(titlesUrl).openConnection();
-				conn.setRequestMethod("POST");
-				return IOUtils.toString(new BufferedInputStream(conn.getInputStream()), "UTF-8");
+				try {
+					conn.setRequestMethod("POST");
+					return IOUtils.toString(new BufferedInputStream(conn.getInputStream()), "UTF-8");
+				} finally {
+					conn.disconnect();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 				return null;

@@ -156,12 +156,16 @@ public class MoreAppActivity extends android.support.v7.a.d{
 			URL url = new URL("http://catalog.example/applications/action.php?do=getApplications_new");
 
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			conn.setRequestMethod("POST");
-			
-			System.out.println("Response Code: " + conn.getResponseCode());
+			try {
+				conn.setRequestMethod("POST");
+				
+				System.out.println("Response Code: " + conn.getResponseCode());
 
-			tempResponse = IOUtils.toString( new BufferedInputStream(conn.getInputStream()), "UTF-8" );
-			serverResponse = tempResponse;
+				tempResponse = IOUtils.toString( new BufferedInputStream(conn.getInputStream()), "UTF-8" );
+				serverResponse = tempResponse;
+			} finally {
+				conn.disconnect();
+			}
 
 		} catch (MalformedURLException e) {
 			

@@ -126,10 +126,14 @@ public class Single_View extends android.support.v7.a.d {
 
 			url = new URL(myurl);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			conn.setRequestMethod("POST");
-			System.out.println("Response Code: " + conn.getResponseCode());
-			InputStream responseInputStream = new BufferedInputStream(conn.getInputStream());
-			response = IOUtils.toString(responseInputStream, "UTF-8");
+			try {
+				conn.setRequestMethod("POST");
+				System.out.println("Response Code: " + conn.getResponseCode());
+				InputStream responseInputStream = new BufferedInputStream(conn.getInputStream());
+				response = IOUtils.toString(responseInputStream, "UTF-8");
+			} finally {
+				conn.disconnect();
+			}
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
@@ -186,7 +190,7 @@ public class Single_View extends android.support.v7.a.d {
 								pagerLayout.setVisibility(View.GONE);
 							}
 
-							if (imageUrls.equals("")) {
+							if (imageUrls.isEmpty()) {
 								pagerLayout.setVisibility(View.GONE);
 							} else {
 								adapter = new TipsPagerAdapter(Single_View.this, imageUrls, descriptions);

@@ -58,10 +58,12 @@ public class SplashScreen extends Activity {
 					e.printStackTrace();
 				} finally {
 
-					finish();
-					Intent i = new Intent();
-					i.setClass(SplashScreen.this, LoginActivity.class);
-					startActivity(i);
+					if (!isFinishing()) {
+						finish();
+						Intent i = new Intent();
+						i.setClass(SplashScreen.this, LoginActivity.class);
+						startActivity(i);
+					}
 
 					try {
 						sleep(splashDelay);
