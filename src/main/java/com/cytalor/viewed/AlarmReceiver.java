@@ -11,8 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
-import android.support.v4.app.ae;
 
 import com.fb.app.whoviewedme.R;
 
@@ -38,14 +38,14 @@ public class AlarmReceiver extends BroadcastReceiver
 		stackBuilder.addNextIntent(resultIntent);            
 		PendingIntent resultPendingIntent =
 				stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);              
-		ae.d mBuilder =
-				new ae.d(context)
-				.a(context.getResources().getString(R.string.profile_stalkers))
-				.b(context.getResources().getString(R.string.lets_check))
-				.c(context.getResources().getString(R.string.profile_stalkers))
-				.a(R.drawable.icon) 
-				.a(resultPendingIntent);
-		Notification notification = mBuilder.a();
+		NotificationCompat.Builder mBuilder =
+				new NotificationCompat.Builder(context)
+				.setContentTitle(context.getResources().getString(R.string.profile_stalkers))
+				.setContentText(context.getResources().getString(R.string.lets_check))
+				.setTicker(context.getResources().getString(R.string.profile_stalkers))
+				.setSmallIcon(R.drawable.icon) 
+				.setContentIntent(resultPendingIntent);
+		Notification notification = mBuilder.build();
 		LanguagePrefs ls = new LanguagePrefs(context);
 		SharedPreferences userDetail = context.getSharedPreferences("UserDetail", Context.MODE_PRIVATE);
 		NotificationManager notificationManager =

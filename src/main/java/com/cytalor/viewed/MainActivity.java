@@ -3,6 +3,7 @@ package com.cytalor.viewed;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
  * The signed-in account's friends and the tip titles from the tips server. A friend opens in full
  * screen, a title opens its tips, and the menu opens the settings and the other apps.
  */
-public class MainActivity extends android.support.v7.a.d {
+public class MainActivity extends AppCompatActivity {
 
 	ListView friendList, tipList;
 	ArrayList<FriendProfile> friends = new ArrayList<FriendProfile>();

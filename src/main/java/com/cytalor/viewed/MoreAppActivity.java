@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -31,7 +33,7 @@ import org.json.JSONObject;
 /**
  * Shows a grid of other apps loaded from a catalog server.
  */
-public class MoreAppActivity extends android.support.v7.a.d{
+public class MoreAppActivity extends AppCompatActivity {
 
 	RecyclerView appList;
 	RecyclerView.LayoutManager layoutManager;
@@ -61,10 +63,10 @@ public class MoreAppActivity extends android.support.v7.a.d{
 		backButton = (ImageView)findViewById(R.id.moreapp_back);
 
 		apps = new ArrayList<MoreAppItem>();
-		f().b();
-		f().a(getString(R.string.more_apps));
-		f().a(true);
-		f().a(new ColorDrawable(android.support.v4.b.a_2.c(getApplicationContext(), R.color.app_green)));
+		getSupportActionBar().hide();
+		getSupportActionBar().setTitle(getString(R.string.more_apps));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.app_green)));
 
 
 		new LoadAppsTask().execute();

@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.view.MenuItem;
 import android.view.View;
@@ -25,7 +26,7 @@ import com.splunk.mint.Mint;
 
 import java.util.Locale;
 
-public class Settings extends android.support.v7.a.d implements View.OnClickListener {
+public class Settings extends AppCompatActivity implements View.OnClickListener {
 
 	SwitchCompat notifySwitch;
 	ImageView backButton, profileImage;
@@ -41,11 +42,11 @@ public class Settings extends android.support.v7.a.d implements View.OnClickList
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View contentView = View.inflate(this, R.layout.setting_screen, null);
 		setContentView(contentView);
-		f().b();
-		f().a(getString(R.string.action_settings));
+		getSupportActionBar().hide();
+		getSupportActionBar().setTitle(getString(R.string.action_settings));
 		ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(getApplicationContext(), R.color.app_green));
-		f().a(colorDrawable);
-		f().a(true);
+		getSupportActionBar().setBackgroundDrawable(colorDrawable);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		Mint.initAndStartSession(this, "YOUR_MINT_API_KEY_1");
 		profileImage=(ImageView)findViewById(R.id.imageview_profile);
 		backButton = (ImageView) findViewById(R.id.setting_imaegeview_back);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -35,7 +36,7 @@ import org.apache.commons.io.IOUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Single_View extends android.support.v7.a.d {
+public class Single_View extends AppCompatActivity {
 	ScrollView scrollView;
 	ImageView backButton;
 	private boolean hasFocus = false;
@@ -74,7 +75,7 @@ public class Single_View extends android.support.v7.a.d {
 
 		tipCount = intent.getStringExtra("count");
 
-		f().b();
+		getSupportActionBar().hide();
 		Log.e("key", "key" + key);
 		tipsUrl = tipsUrl + master;
 		Log.e("url", "url" + tipsUrl);
