@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.fb.app.whoviewedme.R;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppHolde
 		final MoreAppItem app = apps.get(position);
 		holder.appName.setText(app.getAppName());
 		holder.ratings.setText(app.getRatings());
-		g_2.a(context).a(app.getImagePath()).a(R.drawable.icon).a(holder.image);
+		Glide.with(context).load(app.getImagePath()).placeholder(R.drawable.icon).into(holder.image);
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

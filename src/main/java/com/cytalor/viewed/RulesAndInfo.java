@@ -11,7 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.fb.app.whoviewedme.R;
 import com.splunk.mint.Mint;
 
@@ -85,14 +88,14 @@ public class RulesAndInfo extends Activity{
 
 		// Both overrides dismiss the loading dialog, one called with an Exception and the other
 		// with the resource, so it closes either way.
-		g_2.a(RulesAndInfo.this)
-		.a(profilePictureUrl)
-		.a(R.drawable.card_view_orange_user)
-		.a(new com.b.a.h.d<String, com.b.a.d.d.b.b>() {
+		Glide.with(RulesAndInfo.this)
+		.load(profilePictureUrl)
+		.placeholder(R.drawable.card_view_orange_user)
+		.listener(new RequestListener<String, GlideDrawable>() {
 			@Override
-			public boolean a(Exception e,
+			public boolean onException(Exception e,
 					String model, 
-					com.b.a.h.b.j<com.b.a.d.d.b.b> target,
+					Target<GlideDrawable> target,
 					boolean isFirstResource) 
 			{
 
@@ -101,16 +104,16 @@ public class RulesAndInfo extends Activity{
 			}
 
 			@Override
-			public boolean a(com.b.a.d.d.b.b resource,
+			public boolean onResourceReady(GlideDrawable resource,
 					String model,
-					com.b.a.h.b.j<com.b.a.d.d.b.b> target,
+					Target<GlideDrawable> target,
 					boolean isFromMemoryCache, 
 					boolean isFirstResource) { 
 
 				loadingDialog.dismiss();				
 				return false;
 			}
-		}).a(fullImage);
+		}).into(fullImage);
 
 		// An empty listener makes the name clickable, so taps on it are consumed and do not reach
 		// the layouts that call finish().

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.fb.app.whoviewedme.R;
 import com.splunk.mint.Mint;
 
@@ -81,10 +81,10 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
 		nameText.setText(profile.getName());
 			emailText.setText(profile.getEmail());
 		String imageUrl= "http://graph.facebook.com/" + profile.getUserId() + "/picture?type=large";
-			g_2.a(Settings.this)
-			.a(imageUrl)
-			.a(R.drawable.card_view_orange_user)
-			.a(profileImage);
+			Glide.with(Settings.this)
+			.load(imageUrl)
+			.placeholder(R.drawable.card_view_orange_user)
+			.into(profileImage);
 
 		notifySwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.g_2;
+import com.bumptech.glide.Glide;
 import com.fb.app.whoviewedme.R;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class TipsPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		View page = LayoutInflater.from(context).inflate(R.layout.view_pager_image_new_2, container, false);
 		((TextView) page.findViewById(R.id.text_desc)).setText(descriptions.get(position));
-		g_2.a(context).a(imageUrls.get(position)).a((ImageView) page.findViewById(R.id.view_pager_imageview));
+		Glide.with(context).load(imageUrls.get(position)).into((ImageView) page.findViewById(R.id.view_pager_imageview));
 		container.addView(page);
 		return page;
 	}

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.fb.app.whoviewedme.R;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class TipDetailTest {
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals(View.VISIBLE, tip.findViewById(R.id.indicator_circle).getVisibility());
 		ImageView image = (ImageView) pager.getChildAt(0).findViewById(R.id.view_pager_imageview);
-		waitFor(() -> image.getDrawable() instanceof com.b.a.d.d.b.b);
+		waitFor(() -> image.getDrawable() instanceof GlideDrawable);
 
 		tip.findViewById(R.id.tipdetail_back).performClick();
 		assertTrue(tip.isFinishing());
