@@ -25,7 +25,12 @@ import com.facebook.FacebookSdk;
 import com.facebook.login.LoginBehavior;
 import com.fb.app.whoviewedme.R;
 import com.splunk.mint.Mint;
+import com.sromku.simple.fb.Permission;
+import com.sromku.simple.fb.SimpleFacebook;
+import com.sromku.simple.fb.SimpleFacebookConfiguration;
 import com.sromku.simple.fb.entities.Profile;
+import com.sromku.simple.fb.listeners.OnLoginListener;
+import com.sromku.simple.fb.listeners.OnProfileListener;
 
 import java.lang.reflect.Field;
 import java.security.MessageDigest;
@@ -43,7 +48,7 @@ public class LoginActivity extends Activity {
 	SharedPreferences prefs;
 	StringBuilder deviceInfo;
 	public UserPrefs userStore;
-	com.sromku.simple.fb.c fbSession;
+	SimpleFacebook fbSession;
 	ViewPager viewPager;
 
 	/**
@@ -85,8 +90,8 @@ public class LoginActivity extends Activity {
 	CircleIndicator pageIndicator;
 	ProgressDialog progressDialog;
 
-	com.sromku.simple.fb.a_2[] readPermissions = new com.sromku.simple.fb.a_2[] {
-			com.sromku.simple.fb.a_2.USER_ABOUT_ME,com.sromku.simple.fb.a_2.EMAIL};
+	Permission[] readPermissions = new Permission[] {
+			Permission.USER_ABOUT_ME,Permission.EMAIL};
 
 
 	@Override
@@ -174,10 +179,10 @@ public class LoginActivity extends Activity {
 
 
 		// The configuration has to be set before the instance is fetched on the next statement.
-		com.sromku.simple.fb.c.a(new com.sromku.simple.fb.d.a_2().a(getResources().getString(R.string.facebook_app_id)).b(getResources().getString(R.string.fb_name_space))
-				.a(readPermissions).a(LoginBehavior.WEB_ONLY).a());
+		SimpleFacebook.setConfiguration(new SimpleFacebookConfiguration.Builder().setAppId(getResources().getString(R.string.facebook_app_id)).setNamespace(getResources().getString(R.string.fb_name_space))
+				.setPermissions(readPermissions).setLoginBehavior(LoginBehavior.WEB_ONLY).build());
 
-		fbSession = com.sromku.simple.fb.c.a(this);
+		fbSession = SimpleFacebook.getInstance(this);
 
 		userStore = new UserPrefs(this);
 
@@ -193,7 +198,7 @@ public class LoginActivity extends Activity {
 				// After an explicit tap, a token stored by this login will not make onResume
 				// forward to MainActivity.
 				canAutoLogin = false;
-				fbSession.a(loginCallback);
+				fbSession.login(loginCallback);
 			}
 		});
 
@@ -272,14 +277,14 @@ public class LoginActivity extends Activity {
 		}
 
 		// The session is fetched again on every resume, bound to this activity.
-		fbSession = com.sromku.simple.fb.c.a(this);
+		fbSession = SimpleFacebook.getInstance(this);
 
 		Analytics.resumeTracking();
 	}
 
-	com.sromku.simple.fb.b.c loginCallback = new com.sromku.simple.fb.b.c() {
+	OnLoginListener loginCallback = new OnLoginListener() {
 		@Override
-		public void a(String accessToken, List<com.sromku.simple.fb.a_2> acceptedPermissions, List<com.sromku.simple.fb.a_2> declinedPermissions) {
+		public void onLogin(String accessToken, List<Permission> acceptedPermissions, List<Permission> declinedPermissions) {
 			// The token is stored before the profile is requested. The dialog stays open until
 			// profileListener dismisses it.
 			progressDialog.show();
@@ -288,25 +293,25 @@ public class LoginActivity extends Activity {
 			System.out.println("access token received");
 			System.out.println("onLogin() is called.");
 			Profile.Properties properties = new Profile.Properties.Builder().add("name").add("email").add("id").add("location").add("hometown").add("gender").build();      
-			fbSession.a(properties, profileListener); 
+			fbSession.getProfile(properties, profileListener); 
 
 		}
 
 		@Override
-		public void a(String reason) {         
+		public void onFail(String reason) {         
 			System.out.println("onFail() is called."+reason);
 		}
 
 		@Override
-		public void a(Throwable throwable) {     
+		public void onException(Throwable throwable) {     
 			System.out.println("onException() is called.");
 		}
 	};
 
-	com.sromku.simple.fb.b.e profileListener = new com.sromku.simple.fb.b.e(){
+	OnProfileListener profileListener = new OnProfileListener(){
 
 		@Override
-		public void a(Profile response) {
+		public void onComplete(Profile response) {
 			System.out.println("onProfileListener() is called.");
 
 			// Each log line has its own try block, so one failing getter does not skip the rest.
@@ -363,7 +368,7 @@ public class LoginActivity extends Activity {
 		// shows a toast.
 		if(fbSession != null) {
 			try {
-				fbSession.a(requestCode, resultCode, data); 
+				fbSession.onActivityResult(requestCode, resultCode, data); 
 			}catch(Exception e) {
 				e.printStackTrace();
 				Toast.makeText(getApplicationContext(), "Could not access facebook account.", Toast.LENGTH_SHORT).show();

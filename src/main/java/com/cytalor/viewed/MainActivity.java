@@ -14,7 +14,9 @@ import android.widget.ListView;
 
 import com.fb.app.whoviewedme.R;
 import com.splunk.mint.Mint;
+import com.sromku.simple.fb.SimpleFacebook;
 import com.sromku.simple.fb.entities.Profile;
+import com.sromku.simple.fb.listeners.OnFriendsListener;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -52,9 +54,9 @@ public class MainActivity extends AppCompatActivity {
 		friendList = (ListView) findViewById(R.id.main_list_friends);
 		tipList = (ListView) findViewById(R.id.main_list_tips);
 
-		com.sromku.simple.fb.c.a(this).a(new com.sromku.simple.fb.b.d() {
+		SimpleFacebook.getInstance(this).getFriends(new OnFriendsListener() {
 			@Override
-			public void a(List<Profile> response) {
+			public void onComplete(List<Profile> response) {
 				ArrayList<String> names = new ArrayList<String>();
 				for (Profile friend : response) {
 					friends.add(new FriendProfile(friend.getId(), friend.getName()));

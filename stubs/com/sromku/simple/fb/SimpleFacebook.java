@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.sromku.simple.fb.entities.Profile;
+import com.sromku.simple.fb.listeners.OnFriendsListener;
+import com.sromku.simple.fb.listeners.OnLoginListener;
+import com.sromku.simple.fb.listeners.OnProfileListener;
 
 import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
@@ -16,39 +19,39 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class c {
-	static d configuration;
+public class SimpleFacebook {
+	static SimpleFacebookConfiguration configuration;
 
-	public static void a(d configuration) {
-		c.configuration = configuration;
+	public static void setConfiguration(SimpleFacebookConfiguration configuration) {
+		SimpleFacebook.configuration = configuration;
 	}
 
-	public static c a(Activity activity) {
-		return new c();
+	public static SimpleFacebook getInstance(Activity activity) {
+		return new SimpleFacebook();
 	}
 
 	static JSONObject account() throws Exception {
-		return new JSONObject(IOUtils.toString(c.class.getResourceAsStream("/stubs/account.json"), "UTF-8"));
+		return new JSONObject(IOUtils.toString(SimpleFacebook.class.getResourceAsStream("/stubs/account.json"), "UTF-8"));
 	}
 
-	public void a(b.c listener) {
+	public void login(OnLoginListener listener) {
 		try {
 			String token = "stand-in-token-" + account().getString("id");
-			listener.a(token, Arrays.asList(configuration.permissions), new ArrayList<a_2>());
+			listener.onLogin(token, Arrays.asList(configuration.permissions), new ArrayList<Permission>());
 		} catch (Exception e) {
-			listener.a(e);
+			listener.onException(e);
 		}
 	}
 
-	public void a(Profile.Properties properties, b.e listener) {
+	public void getProfile(Profile.Properties properties, OnProfileListener listener) {
 		try {
-			listener.a(new Profile(account()));
+			listener.onComplete(new Profile(account()));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public void a(b.d listener) {
+	public void getFriends(OnFriendsListener listener) {
 		List<Profile> friends = new ArrayList<Profile>();
 		try {
 			JSONArray list = account().getJSONArray("friends");
@@ -58,10 +61,10 @@ public class c {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		listener.a(friends);
+		listener.onComplete(friends);
 	}
 
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		System.out.println("session result " + requestCode + " " + resultCode);
 	}
 }

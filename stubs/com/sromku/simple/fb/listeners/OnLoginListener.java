@@ -1,0 +1,14 @@
+// Stand-in for the Facebook wrapper's login listener.
+package com.sromku.simple.fb.listeners;
+
+import com.sromku.simple.fb.Permission;
+
+import java.util.List;
+
+public interface OnLoginListener {
+	void onLogin(String accessToken, List<Permission> acceptedPermissions, List<Permission> declinedPermissions);
+
+	void onFail(String reason);
+
+	void onException(Throwable throwable);
+}
