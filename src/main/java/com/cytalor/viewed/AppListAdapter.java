@@ -61,9 +61,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppHolde
 
 		AppHolder(View row) {
 			super(row);
-			image = (ImageView) row.findViewById(R.id.app_image);
-			appName = (TextView) row.findViewById(R.id.app_name);
-			ratings = (TextView) row.findViewById(R.id.app_ratings);
+			image = row.findViewById(R.id.app_image);
+			appName = row.findViewById(R.id.app_name);
+			ratings = row.findViewById(R.id.app_ratings);
 		}
 	}
 }

@@ -104,7 +104,7 @@ public class LoginActivity extends Activity {
 		progressDialog.setMessage("Please wait");
 		Analytics.startTracking("login", null, true);
 		
-		logoView = (ImageView)findViewById(R.id.imageview_login);
+		logoView = findViewById(R.id.imageview_login);
 
 		// This runs before any Facebook login is set up further down.
 		FacebookSdk.sdkInitialize(this);
@@ -116,8 +116,8 @@ public class LoginActivity extends Activity {
 		autoLogin = false;
 		canAutoLogin = true;
 
-		viewPager = (ViewPager) findViewById(R.id.activity_main_viewPager);
-		pageIndicator = (CircleIndicator) findViewById(R.id.indicator);
+		viewPager = findViewById(R.id.activity_main_viewPager);
+		pageIndicator = findViewById(R.id.indicator);
 		viewPager.setAdapter(new ImagePagerAdapter());
 		pageIndicator.setViewPager(viewPager);
 
@@ -235,8 +235,8 @@ public class LoginActivity extends Activity {
 		{
 			inflater = LayoutInflater.from(LoginActivity.this);
 			pageView = inflater.inflate(R.layout.view_pager_image_new_2, null);
-			ImageView imageView = (ImageView) pageView.findViewById(R.id.view_pager_imageview);
-			TextView textDesc   = (TextView)pageView.findViewById(R.id.text_desc);
+			ImageView imageView = pageView.findViewById(R.id.view_pager_imageview);
+			TextView textDesc   = pageView.findViewById(R.id.text_desc);
 
 			imageView.setImageResource(loginImageIds[position]);
 			// Only positions 0 to 2 are filled. Adding an image needs a matching string here and

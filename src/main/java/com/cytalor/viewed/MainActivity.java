@@ -51,8 +51,8 @@ public class MainActivity extends AppCompatActivity {
 		setContentView(contentView);
 		Mint.initAndStartSession(this, "YOUR_MINT_API_KEY");
 
-		friendList = (ListView) findViewById(R.id.main_list_friends);
-		tipList = (ListView) findViewById(R.id.main_list_tips);
+		friendList = findViewById(R.id.main_list_friends);
+		tipList = findViewById(R.id.main_list_tips);
 
 		SimpleFacebook.getInstance(this).getFriends(new OnFriendsListener() {
 			@Override

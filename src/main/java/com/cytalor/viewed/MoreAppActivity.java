@@ -54,13 +54,13 @@ public class MoreAppActivity extends AppCompatActivity {
 		appContext = getApplicationContext();
 		Mint.initAndStartSession(this, "YOUR_MINT_API_KEY");
 
-		appList = (RecyclerView)findViewById(R.id.recycler_view1);
+		appList = findViewById(R.id.recycler_view1);
 
 		// page is 1, so the grid has a single column.
 		layoutManager = new GridLayoutManager(appContext, page);
 		appList.setLayoutManager(layoutManager);
 
-		backButton = (ImageView)findViewById(R.id.moreapp_back);
+		backButton = findViewById(R.id.moreapp_back);
 
 		apps = new ArrayList<MoreAppItem>();
 		getSupportActionBar().hide();

@@ -41,16 +41,16 @@ public class RulesAndInfo extends Activity{
 
 		Analytics.startTracking("fullscreen", null, true);
 
-		fullscreenLayout = (LinearLayout)findViewById(R.id.rules_linear_fullscreen);
-		mainLayout = (RelativeLayout)findViewById(R.id.main_layout);
+		fullscreenLayout = findViewById(R.id.rules_linear_fullscreen);
+		mainLayout = findViewById(R.id.main_layout);
 
 		// Expects a Serializable "profile" extra and floats "x" and "y". Started without extras,
 		// getExtras() returns null and this line throws.
 		FriendProfile friend = (FriendProfile)getIntent().getExtras().getSerializable("profile");
 
 
-		nameView = (TextView)findViewById(R.id.rules_textview_name);
-		fullImage = (ImageView)findViewById(R.id.rules_image_full);
+		nameView = findViewById(R.id.rules_textview_name);
+		fullImage = findViewById(R.id.rules_image_full);
 
 		// show() already displays the dialog. setContentView then replaces its layout with
 		// progress_rules.
@@ -124,7 +124,7 @@ public class RulesAndInfo extends Activity{
 
 			}});
 		
-		RelativeLayout mainClickableLayout = (RelativeLayout)findViewById(R.id.main_clickable_layout);
+		RelativeLayout mainClickableLayout = findViewById(R.id.main_clickable_layout);
 		
 		mainClickableLayout.setOnClickListener(new View.OnClickListener(){
 

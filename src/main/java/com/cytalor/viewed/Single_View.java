@@ -71,7 +71,7 @@ public class Single_View extends AppCompatActivity {
 		Intent intent = getIntent();
 		String key = intent.getStringExtra("Clicked_Item");
 		String master = intent.getStringExtra("master");
-		backButton = (ImageView) findViewById(R.id.tipdetail_back);
+		backButton = findViewById(R.id.tipdetail_back);
 
 		tipCount = intent.getStringExtra("count");
 
@@ -79,13 +79,13 @@ public class Single_View extends AppCompatActivity {
 		Log.e("key", "key" + key);
 		tipsUrl = tipsUrl + master;
 		Log.e("url", "url" + tipsUrl);
-		titleText = (TextView) findViewById(R.id.title_items);
-		pager = (ViewPager) findViewById(R.id.pager);
-		scrollView = (ScrollView) findViewById(R.id.mScrollView);
-		imageTipsText = (TextView) findViewById(R.id.image_tips);
-		bottomText = (TextView) findViewById(R.id.bottom_text);
-		topText = (TextView) findViewById(R.id.top_text);
-		pagerLayout = (LinearLayout) findViewById(R.id.pagerLayout);
+		titleText = findViewById(R.id.title_items);
+		pager = findViewById(R.id.pager);
+		scrollView = findViewById(R.id.mScrollView);
+		imageTipsText = findViewById(R.id.image_tips);
+		bottomText = findViewById(R.id.bottom_text);
+		topText = findViewById(R.id.top_text);
+		pagerLayout = findViewById(R.id.pagerLayout);
 
 		imageUrls = new ArrayList<String>();
 
@@ -196,7 +196,7 @@ public class Single_View extends AppCompatActivity {
 							} else {
 								adapter = new TipsPagerAdapter(Single_View.this, imageUrls, descriptions);
 								pager.setAdapter(adapter);
-								CircleIndicator mIndicator = (CircleIndicator) findViewById(R.id.indicator_circle);
+								CircleIndicator mIndicator = findViewById(R.id.indicator_circle);
 
 								if (descriptions.size() > 1) {
 									mIndicator.setViewPager(pager);

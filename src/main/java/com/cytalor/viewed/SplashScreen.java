@@ -38,9 +38,9 @@ public class SplashScreen extends Activity {
 		Mint.initAndStartSession(this, "YOUR_MINT_API_KEY_2");
 
 		label = "";
-		titleWho = (TextView)findViewById(R.id.splash_title_who);
-		titleViewed = (TextView)findViewById(R.id.splash_title_viewed);
-		titleMyProfile = (TextView)findViewById(R.id.splash_title_myprofile);
+		titleWho = findViewById(R.id.splash_title_who);
+		titleViewed = findViewById(R.id.splash_title_viewed);
+		titleMyProfile = findViewById(R.id.splash_title_myprofile);
 
 		animateTitles();
 
