@@ -152,7 +152,6 @@ public class MoreAppActivity extends AppCompatActivity {
 	public void loadApps()
 	{
 		String serverResponse = "";
-		String tempResponse = "";
 
 		try {
 			URL url = new URL("http://catalog.example/applications/action.php?do=getApplications_new");
@@ -163,8 +162,7 @@ public class MoreAppActivity extends AppCompatActivity {
 				
 				System.out.println("Response Code: " + conn.getResponseCode());
 
-				tempResponse = IOUtils.toString( new BufferedInputStream(conn.getInputStream()), "UTF-8" );
-				serverResponse = tempResponse;
+				serverResponse = IOUtils.toString( new BufferedInputStream(conn.getInputStream()), "UTF-8" );
 			} finally {
 				conn.disconnect();
 			}
