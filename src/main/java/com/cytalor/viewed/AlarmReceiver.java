@@ -81,7 +81,7 @@ public class AlarmReceiver extends BroadcastReceiver
 	        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 200,alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 	        //get the AlarmManager instance
-	        AlarmManager alarmManager = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
+	        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 	        //set the alarm for particular time
 	        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
 

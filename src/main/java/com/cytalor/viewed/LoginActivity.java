@@ -167,8 +167,8 @@ public class LoginActivity extends Activity {
 				MessageDigest md;
 				md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				String something = new String(Base64.encode(md.digest(), 0));
-				Log.e("MY KEY HASH:", something);
+				String keyHash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
+				Log.e("MY KEY HASH:", keyHash);
 			}
 		} catch (PackageManager.NameNotFoundException e1) {
 

@@ -73,19 +73,19 @@ public class MyApplication extends Application {
 
 		config.locale = locale;
 
-		Locale locale1;
+		Locale currentLocale;
 
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-			locale1 = context.getResources().getConfiguration().getLocales().get(0);
+			currentLocale = context.getResources().getConfiguration().getLocales().get(0);
 		} else{
-			locale1 = context.getResources().getConfiguration().locale;
+			currentLocale = context.getResources().getConfiguration().locale;
 		}
 
-		context.getResources().getConfiguration().setLocale(locale1);
+		context.getResources().getConfiguration().setLocale(currentLocale);
 
 		res.updateConfiguration(config, res.getDisplayMetrics());
 
-		context.getResources().getConfiguration().setLocale(locale1);
+		context.getResources().getConfiguration().setLocale(currentLocale);
 
 	}
 

@@ -184,11 +184,11 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
 
 		config.locale = locale;
 
-		Locale locale1 = null;
-		if (Build.VERSION.SDK_INT >= 24)
-			locale1 = context.getResources().getConfiguration().getLocales().get(0);
+		Locale currentLocale = null;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+			currentLocale = context.getResources().getConfiguration().getLocales().get(0);
 		else
-			locale1 = context.getResources().getConfiguration().locale;
+			currentLocale = context.getResources().getConfiguration().locale;
 		resources.updateConfiguration(config, resources.getDisplayMetrics());
 
 	}
