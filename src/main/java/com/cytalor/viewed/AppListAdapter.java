@@ -16,7 +16,7 @@ import com.fb.app.whoviewedme.R;
 import java.util.ArrayList;
 
 /**
- * A row an app: its image, name and ratings. A tap opens its store page. The context is the
+ * One row per app: its image, name and ratings. A tap opens its store page. The context is the
  * application's, so the page opens as a new task.
  */
 public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppHolder> {
